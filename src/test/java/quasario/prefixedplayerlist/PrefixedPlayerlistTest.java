@@ -21,8 +21,13 @@ public class PrefixedPlayerlistTest {
 	PrefixedPlayerlist plugin;
 
 	@Before
-	public void setUp() throws Exception {
+	@After
+	public void deleteConfig() throws Exception {
 		Files.deleteIfExists(config);
+	}
+
+	@Before
+	public void setUp() {
 		Logger.getLogger("Minecraft").addHandler(new StreamHandler() {
 			public void publish(LogRecord record) { logged.add(record.getMessage().substring(22)); }
 		});
